@@ -1,0 +1,16 @@
+// Stand-in for the ad service's client (com.facebook.ads, served by no registry reached here):
+// only the members that the app calls, with no network and no real ads.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -136,7 +136,7 @@ public class Allmombdf extends AppCompatActivity {
      * builds its ad with the new index.
      */
     private void ShowAd() {
-        if (MainActivity.INN % Splash.XXX == 0) {
+        if (MainActivity.INN++ % Splash.XXX == 0) {
             if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
                 return;
             }
@@ -153,8 +153,6 @@ public class Allmombdf extends AppCompatActivity {
                 MainActivity.INTERINDEX = 0;
             }
         }
-
-        MainActivity.INN ++;
     }
 
 

@@ -266,7 +266,7 @@ public class Infoapps extends AppCompatActivity {
      * a show and wraps to 0 at INTERS.length.
      */
     private void ShowAd() {
-        if (MainActivity.INN % Splash.XXX == 0) {
+        if (MainActivity.INN++ % Splash.XXX == 0) {
             if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
                 return;
             }
@@ -283,8 +283,6 @@ public class Infoapps extends AppCompatActivity {
                 MainActivity.INTERINDEX = 0;
             }
         }
-
-        MainActivity.INN ++;
     }
 
 

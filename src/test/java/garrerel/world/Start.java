@@ -50,7 +50,8 @@ public class Start {
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

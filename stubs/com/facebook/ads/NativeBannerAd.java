@@ -33,6 +33,9 @@ public class NativeBannerAd implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+    }
+
     public void registerViewForInteraction(View view, MediaView iconView, List<View> clickableViews) {
     }
 

@@ -121,6 +121,9 @@ public class Allmombdf extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, MainActivity.INTERS[MainActivity.INTERINDEX]);
         // Loads only when INN % Splash.XXX == 0. ShowAd uses the same test, so it shows only on
         // counts where a load was requested.

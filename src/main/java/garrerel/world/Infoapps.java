@@ -133,10 +133,11 @@ public class Infoapps extends AppCompatActivity {
             btn_next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // On the last page a tap goes straight to Rermika with no delay. onStart
-                    // resets the page when this activity is shown again.
+                    // On the last page a tap goes straight to Rermika with no delay, and the
+                    // page goes back to the first, which onStart shows when this activity returns.
                     if (index_info ==  ifon.length -1){
                         startActivity(new Intent(getApplicationContext(), Rermika.class));
+                        index_info = 0;
                     }else {
                         // The button is hidden while the timer runs, so a second tap cannot start
                         // another timer for the same page.
@@ -240,18 +241,20 @@ public class Infoapps extends AppCompatActivity {
     }
 
     /**
-     * Each time the activity becomes visible, including on return from Rermika, it resets to the
-     * first page and the "next" label. It also rebuilds the interstitial with the current
-     * INTERINDEX.
+     * Each time the activity becomes visible it shows the current page and its label: the first
+     * page and "next" on return from Rermika, the same page after an interstitial closes. It also
+     * destroys the previous interstitial and rebuilds it with the current INTERINDEX.
      */
     @Override
     protected void onStart() {
         super.onStart();
 
-        btn_next.setText("next");
-        index_info = 0;
+        btn_next.setText(index_info == ifon.length - 1 ? "finish" : "next");
         text_info.setText(ifon[index_info]);
 
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, MainActivity.INTERS[MainActivity.INTERINDEX]);
         if (MainActivity.INN % Splash.XXX == 0) {
             interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().build());
@@ -290,6 +293,9 @@ public class Infoapps extends AppCompatActivity {
     protected void onDestroy() {
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
+        }
+        if (this.nativeBannerAd != null) {
+            this.nativeBannerAd.destroy();
         }
         super.onDestroy();
     }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps through ifon one entry per "next" tap, with a 2.5 s loading pause between pages. It opens
+ * Steps through infos one entry per "next" tap, with a 2.5 s loading pause between pages. It opens
  * Rermika from the last page. It also hosts a native banner and an interstitial.
  */
 public class Infoapps extends AppCompatActivity {
@@ -47,7 +47,7 @@ public class Infoapps extends AppCompatActivity {
      * Order matters. Index 2 is the page after which the rate dialog may open. The second-to-last
      * entry is where the button turns to "finish", and the last entry leads to Rermika.
      */
-    private String[] ifon = new String[]{"You will know special calling and messaging features.",
+    private String[] infos = new String[]{"You will know special calling and messaging features.",
             "This app is the best manual for making people to be able to know all about texting and calling of it.",
             "Free unlimited messages Free will found a tips for Text Now texting app download and tricks to use Textnow unlimited messaging.",
             "So this app is what you looking for is the best guide for making free unlimited texting and calling on your Android device.",
@@ -128,14 +128,14 @@ public class Infoapps extends AppCompatActivity {
 
 
         text_info = findViewById(R.id.text_info);
-        text_info.setText(ifon[index_info]);
+        text_info.setText(infos[index_info]);
 
             btn_next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // On the last page a tap goes straight to Rermika with no delay, and the
                     // page goes back to the first, which onStart shows when this activity returns.
-                    if (index_info ==  ifon.length -1){
+                    if (index_info ==  infos.length -1){
                         startActivity(new Intent(getApplicationContext(), Rermika.class));
                         index_info = 0;
                     }else {
@@ -164,17 +164,17 @@ public class Infoapps extends AppCompatActivity {
 
                                 // Checked before the increment. With 6 entries, leaving index 4
                                 // shows index 5, the last page, with the label "finish".
-                                if (index_info == ifon.length - 2){
+                                if (index_info == infos.length - 2){
                                     btn_next.setText("finish");
                                 }
 
-                                if (index_info == ifon.length - 1) {
+                                if (index_info == infos.length - 1) {
                                     startActivity(new Intent(getApplicationContext(), Rermika.class));
                                     index_info = 0;
-                                    text_info.setText(ifon[index_info]);
+                                    text_info.setText(infos[index_info]);
                                 } else {
                                     index_info += 1;
-                                    text_info.setText(ifon[index_info]);
+                                    text_info.setText(infos[index_info]);
                                 }
 
                                 // An interstitial attempt follows every page advance.
@@ -249,8 +249,8 @@ public class Infoapps extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        btn_next.setText(index_info == ifon.length - 1 ? "finish" : "next");
-        text_info.setText(ifon[index_info]);
+        btn_next.setText(index_info == infos.length - 1 ? "finish" : "next");
+        text_info.setText(infos[index_info]);
 
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();

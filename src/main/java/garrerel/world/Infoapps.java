@@ -331,7 +331,7 @@ public class Infoapps extends AppCompatActivity {
                             // The market: scheme needs an app that handles it. Without one,
                             // ActivityNotFoundException falls back to the web URL.
                             startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPackageName())));
-                        }catch (ActivityNotFoundException certificateExpiredException){
+                        }catch (ActivityNotFoundException e){
                             startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         }
                         dialog_rate.dismiss();
@@ -357,7 +357,7 @@ public class Infoapps extends AppCompatActivity {
                     }else if (ratingBar.getRating() > 3){
                         try{
                             startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPackageName())));
-                        }catch (ActivityNotFoundException certificateExpiredException){
+                        }catch (ActivityNotFoundException e){
                             startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         }
                         dialog_rate.dismiss();
@@ -385,7 +385,7 @@ public class Infoapps extends AppCompatActivity {
                 public void onClick(View v) {
                     try{
                         startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPackageName())));
-                    }catch (ActivityNotFoundException certificateExpiredException){
+                    }catch (ActivityNotFoundException e){
                         startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     }
                     dialog_rate.dismiss();

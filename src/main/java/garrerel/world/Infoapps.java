@@ -312,9 +312,9 @@ public class Infoapps extends AppCompatActivity {
         dialog_rate.setContentView(R.layout.review_dialog);
         dialog_rate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final RatingBar ratingBar = dialog_rate.findViewById(R.id.ratingBar);
-        TextView textView0= (TextView) dialog_rate.findViewById(R.id.textView);
-        TextView textView1=(TextView) dialog_rate.findViewById(R.id.textView2);
-        Button button =  (Button) dialog_rate.findViewById(R.id.button);
+        TextView textView0= dialog_rate.findViewById(R.id.textView);
+        TextView textView1=dialog_rate.findViewById(R.id.textView2);
+        Button button =  dialog_rate.findViewById(R.id.button);
 
         if (Splash.R0.equals("0")){
         }else  if (Splash.R0.equals("1")){

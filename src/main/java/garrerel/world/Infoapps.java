@@ -153,7 +153,7 @@ public class Infoapps extends AppCompatActivity {
 
                         // Single-tick countdown used as a 2.5 s delay. onFinish runs on the main
                         // thread.
-                        CountDownTimer count = new CountDownTimer(2500, 2500) {
+                        new CountDownTimer(2500, 2500) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                             }
@@ -181,8 +181,7 @@ public class Infoapps extends AppCompatActivity {
                                 ShowAd();
                             }
 
-                        };
-                        count.start();
+                        }.start();
                     }
 
                 }

@@ -169,21 +169,21 @@ public class Allmombdf extends AppCompatActivity {
 
 
     class listAdapter extends BaseAdapter {
-        ArrayList<ItemsContact> ItemsContact = new ArrayList<>();
+        ArrayList<ItemsContact> contacts = new ArrayList<>();
 
-        listAdapter(ArrayList<ItemsContact> ItemsContact){
-            this.ItemsContact = ItemsContact;
+        listAdapter(ArrayList<ItemsContact> contacts){
+            this.contacts = contacts;
         }
 
         @Override
         public int getCount() {
-            return ItemsContact.size();
+            return contacts.size();
         }
 
         @Override
         public Object getItem(int position) {
             // Returns the name string, not the ItemsContact.
-            return ItemsContact.get(position).item_name;
+            return contacts.get(position).item_name;
         }
 
         @Override
@@ -201,15 +201,15 @@ public class Allmombdf extends AppCompatActivity {
             TextView item_letter = view.findViewById(R.id.item_letter);
             LinearLayout linearLayout = view.findViewById(R.id.linearLayout);
 
-            item_name.setText(ItemsContact.get(position).item_name);
-            item_num.setText(ItemsContact.get(position).item_num);
+            item_name.setText(contacts.get(position).item_name);
+            item_num.setText(contacts.get(position).item_num);
             // substring(0,1) needs a name at least one character long.
-            item_letter.setText(ItemsContact.get(position).item_name.substring(0,1));
+            item_letter.setText(contacts.get(position).item_name.substring(0,1));
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    result_name = ItemsContact.get(position).item_name;
+                    result_name = contacts.get(position).item_name;
                     startActivity(new Intent(Allmombdf.this, Resolt.class));
                     ShowAd();
                 }
